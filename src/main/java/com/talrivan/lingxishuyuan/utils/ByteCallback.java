@@ -1,0 +1,6 @@
+package com.talrivan.lingxishuyuan.utils;
+
+public interface ByteCallback {
+    public void callback(byte[] bytes);
+
+}

@@ -1,0 +1,5 @@
+package com.talrivan.lingxishuyuan.utils;
+
+public interface RvClick {
+    void onClick(String type, String cardId);
+}

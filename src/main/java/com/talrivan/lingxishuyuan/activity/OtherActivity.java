@@ -140,7 +140,7 @@ public class OtherActivity extends BaseWebActivity<ActivityOtherBinding> impleme
                 // changes do not affect it.
                 ShareDataToWxEntity shareToWxEntity = new ShareDataToWxEntity("url", shareDataContent, shareType);
                 String shareDataToWx = JSON.toJSONString(shareToWxEntity);
-                shareToWx(JSON.x(shareDataToWx));
+                shareToWx(shareDataToWx);
             }
         });
 

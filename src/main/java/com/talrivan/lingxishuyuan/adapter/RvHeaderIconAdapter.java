@@ -36,13 +36,13 @@ public class RvHeaderIconAdapter extends RecyclerView.Adapter<RvHeaderIconAdapte
      * Copies the given items into the adapter's own list, so later changes to the caller's list do
      * not show here. datas must not be null, or addAll throws NullPointerException.
      */
-    public void replaceIcons(List<HeaderIconInfo> datas) {
+    public void setData(List<HeaderIconInfo> datas) {
         this.icons.clear();
         this.icons.addAll(datas);
         notifyDataSetChanged();
     }
 
-    public void clearIcons() {
+    public void clearData() {
         this.icons.clear();
         notifyDataSetChanged();
     }
@@ -61,7 +61,7 @@ public class RvHeaderIconAdapter extends RecyclerView.Adapter<RvHeaderIconAdapte
 
     @Override
     public void onBindViewHolder(IconViewHolder holder, int position) {
-        // The listener is read at click time, so calling setClickListener after binding still
+        // The listener is read at click time, so calling setRvClick after binding still
         // takes effect. The position used is the one captured when the item was bound.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class RvHeaderIconAdapter extends RecyclerView.Adapter<RvHeaderIconAdapte
         return icons.size();
     }
 
-    public void setClickListener(RvClick listener) {
+    public void setRvClick(RvClick listener) {
         this.clickListener = listener;
     }
 

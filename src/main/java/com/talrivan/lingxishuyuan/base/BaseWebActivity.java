@@ -125,7 +125,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
                         break;
                     default:
                         jsBridge.notifyFailure(currentCommand, "invalid style");
-                        break;
+                        return;
                 }
                 jsBridge.sendWebResponse(currentCommand, "");
             } else {
@@ -307,6 +307,15 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
             case "setNavBarVisibility":
                 MLog.d("setNavBarVisibility---"+params);
                 applyNavBarVisibility(params);
+                break;
+            case "wxLogin":
+                startWxLogin();
+                break;
+            case "shareToWx":
+                shareToWx(params);
+                break;
+            case "wxPay":
+                wxPay(params.toString());
                 break;
             default:
                 jsBridge.notifyFailure(callbackId, "not supported");

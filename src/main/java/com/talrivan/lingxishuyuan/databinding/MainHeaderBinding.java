@@ -20,16 +20,16 @@ public final class MainHeaderBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView imgShareIcon;
+  public final ImageView imgShareicon;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout topBarLayout;
 
   @NonNull
-  public final AllShowingRecylerView rvLeft;
+  public final AllShowingRecylerView rvLeftIcons;
 
   @NonNull
-  public final AllShowingRecylerView rvRight;
+  public final AllShowingRecylerView rvRightIcons;
 
   @NonNull
   public final TextView tvTitle;
@@ -38,10 +38,10 @@ public final class MainHeaderBinding implements ViewBinding {
       @NonNull RelativeLayout headerLayout, @NonNull AllShowingRecylerView rvLeft,
       @NonNull AllShowingRecylerView rvRight, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.imgShareIcon = imgShareIcon;
-    this.headerLayout = headerLayout;
-    this.rvLeft = rvLeft;
-    this.rvRight = rvRight;
+    this.imgShareicon = imgShareIcon;
+    this.topBarLayout = headerLayout;
+    this.rvLeftIcons = rvLeft;
+    this.rvRightIcons = rvRight;
     this.tvTitle = tvTitle;
   }
 

@@ -1,0 +1,13 @@
+package com.talrivan.lingxishuyuan.entity;
+
+public class OpenUrlBrowserEntity {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -399,7 +399,6 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
         shareData = JsonUtils.parse(params, ShareDataToWxEntity.class);
         if (shareData != null){
             shareToTarget(shareData.getTarget());
-            jsBridge.sendWebResponse(currentCommand, "app已经处理了该command");
         }else {
             jsBridge.notifyFailure(currentCommand, "params为空");
         }
@@ -411,6 +410,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
     public void shareToTarget(String target) {
         try {
             WxUtils.getInstance().share(target, shareData, this);
+            jsBridge.sendWebResponse(currentCommand, "app已经处理了该command");
         }catch (NullPointerException e){
             jsBridge.notifyFailure(currentCommand,"有必填字段为空");
         }

@@ -12,6 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -49,6 +50,7 @@ public class LiveTest {
         Object player = getField(watch, "player");
         assertSame(watch.findViewById(R.id.videoView), getField(player, "renderView"));
         assertEquals(true, getField(player, "playing"));
+        assertNotNull(getField(player, "observer"));
 
         watch.pausePlayback();
         assertEquals(true, getField(player, "audioPaused"));

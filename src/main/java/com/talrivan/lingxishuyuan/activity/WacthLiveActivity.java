@@ -30,6 +30,7 @@ public class WacthLiveActivity extends BaseActivity<ActivityWatchLiveBinding> {
         // videoView already exists here. The render view is set before playback starts so frames
         // have somewhere to draw.
         player.setRenderView(binding.videoView);
+        registerObserver();
         startPlayback();
     }
 

@@ -48,6 +48,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void pageLinksGoToDialerOrOtherAppsAndHttpsStaysInWebView() {
+        MainActivity main = startFromLauncher();
+        android.webkit.WebViewClient client = shadowOf(main.getWebView()).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(main.getWebView(), "tel:10086"));
+        Intent dial = Page.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+
+        assertTrue(client.shouldOverrideUrlLoading(main.getWebView(), "mailto:a@web.example"));
+        Intent view = Page.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("mailto:a@web.example", view.getDataString());
+
+        assertFalse(client.shouldOverrideUrlLoading(main.getWebView(), "https://web.example/#/other"));
+        assertEquals(null, Page.nextStarted());
+    }
+
+    @Test
     public void backWalksHistoryThenAsksForSecondPressWithinTwoSeconds() {
         MainActivity main = startFromLauncher();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

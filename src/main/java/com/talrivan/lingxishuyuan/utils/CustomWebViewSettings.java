@@ -89,7 +89,7 @@ public class CustomWebViewSettings {
             /* 拦截拨打电话，用系统自带的拨打电话界面来响应这个intent */
             if (url.contains("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
-                        + url.substring(3)));
+                        + url.substring(4)));
                 if (activity != null)
                     activity.startActivity(intent);
                 return true;

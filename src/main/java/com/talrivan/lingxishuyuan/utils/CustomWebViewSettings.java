@@ -2,6 +2,7 @@ package com.talrivan.lingxishuyuan.utils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -28,7 +29,7 @@ public class CustomWebViewSettings {
         mContext = context;
     }
     public void webViewSettings(WebView webview) {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         settings = webview.getSettings();
         settings.setAllowFileAccess(true);
         if (webview.getUrl()!=null&&webview.getUrl().startsWith("file://")){
@@ -87,7 +88,7 @@ public class CustomWebViewSettings {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             /* 拦截拨打电话，用系统自带的拨打电话界面来响应这个intent */
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                         + url.substring(4)));
                 if (activity != null)

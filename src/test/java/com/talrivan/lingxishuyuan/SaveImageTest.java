@@ -2,8 +2,10 @@ package com.talrivan.lingxishuyuan;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Environment;
 import android.util.Base64;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.talrivan.lingxishuyuan.widget.MProgressDialog;
 
@@ -38,12 +40,14 @@ public class SaveImageTest {
     public void openPage() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/img.png", exchange -> {
+        HttpHandler image = exchange -> {
             exchange.sendResponseHeaders(200, IMAGE.length);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(IMAGE);
             }
-        });
+        };
+        server.createContext("/img.png", image);
+        server.createContext("/photo", image);
         server.start();
     }
 
@@ -71,6 +75,8 @@ public class SaveImageTest {
         File downloaded = new File(done.substring("图片已保存至：".length()));
         assertArrayEquals(IMAGE, Files.readAllBytes(downloaded.toPath()));
         assertTrue(Page.lastAnswer(main).contains("_postResponse({\"commandId\":\"saveImage\""));
+        done = save("http://127.0.0.1:" + port + "/photo");
+        assertTrue(done, done.startsWith("图片已保存至："));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -83,6 +89,14 @@ public class SaveImageTest {
     public void missingImageOrPermissionIsToldToTheUser() throws Exception {
         String port = String.valueOf(server.getAddress().getPort());
         assertTrue(save("http://127.0.0.1:" + port + "/missing.png").startsWith("保存失败！"));
-        assertEquals("请允许程序请求的存储权限", save("data:image/png;base64," + Base64.encodeToString(IMAGE, Base64.NO_WRAP)));
+        String data = "data:image/png;base64," + Base64.encodeToString(IMAGE, Base64.NO_WRAP);
+        assertEquals("请允许程序请求的存储权限", save(data));
+
+        // The image folder's name is taken by a file, so the image cannot be written.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "dearxy").createNewFile());
+        String failed = save(data);
+        assertTrue(failed, failed.startsWith("保存失败！"));
     }
 }

@@ -106,6 +106,30 @@ public class WeChatTest {
     }
 
     @Test
+    public void imagesThatCannotBeHadEndTheShareWithoutCrashing() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Page.send(main, "shareToWx", "{\"type\":\"image\",\"target\":\"weixinSession\",\"content\":{\"imageUrl\":\"no-url\"}}");
+            // A link whose picture cannot be had is still shared, with the app icon as its thumb.
+            Page.send(main, "shareToWx", "{\"type\":\"url\",\"target\":\"weixinSession\",\"content\":"
+                    + "{\"title\":\"T\",\"url\":\"https://web.example/a\",\"imageUrl\":\"no-url\"}}");
+            Intent[] link = new Intent[1];
+            Page.await(() -> (link[0] = Page.nextStarted()) != null);
+            assertEquals("https://web.example/a", link[0].getStringExtra("_wxwebpageobject_webpageUrl"));
+
+            // A large image needs the storage permission, which the user is asked for.
+            String large = "data:image/png;base64," + Base64.encodeToString(new byte[500001], Base64.NO_WRAP);
+            Page.send(main, "shareToWx", "{\"type\":\"image\",\"target\":\"weixinSession\",\"content\":{\"imageUrl\":\"" + large + "\"}}");
+            Page.await(() -> "请允许程序请求的存储权限".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("请允许程序请求的存储权限", ShadowToast.getTextOfLatestToast());
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
+
+    @Test
     public void payRequestCarriesPrepayIdAndItsSignature() {
         Bundle payEntry = new Bundle();
         payEntry.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");

@@ -75,7 +75,7 @@ public class MySaveImgFromWebview extends AsyncTask<String, Void, String>  {
                     dirs.mkdirs();
                 }
                 int index = imgurl.lastIndexOf(".");
-                String suffix = imgurl.substring(index);//获取后缀;
+                String suffix = index > imgurl.lastIndexOf("/") ? imgurl.substring(index) : ".jpg";//获取后缀;
                 File file = new File(sdCardDir+"/Download/"+new Date().getTime()+suffix);
 
                 URL url = new URL(imgurl);

@@ -71,7 +71,12 @@ public class PictureUtils {
                                 MLog.d("处理分享的图片url本地路径" + localPath);
                                 callback.callback(null, localPath);
                             } else {
-                                Toast.makeText(acticity,"请允许程序请求的存储权限",Toast.LENGTH_SHORT).show();
+                                acticity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(acticity,"请允许程序请求的存储权限",Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
 
                         } else {
@@ -87,6 +92,8 @@ public class PictureUtils {
                         myFileUrl = new URL(imageUrl);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        callback.callback(null, null);
+                        return;
                     }
                     try {
                         HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -142,13 +149,12 @@ public class PictureUtils {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);//压缩质量60
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return  path + "/" + fileName;
     }

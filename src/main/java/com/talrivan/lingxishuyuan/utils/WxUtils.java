@@ -21,7 +21,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import config.AppKeys;
 
 import java.util.Calendar;
-import java.util.Objects;
 
 public class WxUtils  implements WXEntryActivity.WxLoginListener{
     private LoginCodeCallback loginCodeCallback;
@@ -108,7 +107,9 @@ public class WxUtils  implements WXEntryActivity.WxLoginListener{
                             req2.scene="weixinSession".equals(shareType)?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
                             iwxapi.sendReq(req2);
                         }else {
-                            Objects.requireNonNull(localPath);
+                            if (localPath == null) {
+                                return;
+                            }
                             MLog.d("shareDataToWxEntity---localPath不空");
                             WXImageObject wxImageObject2=new WXImageObject();
                             wxImageObject2.setImagePath(localPath);

@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,9 @@ public class BridgeCommandTest {
     @Test
     public void commandsReachTheirScreensAndAnswerThePage() throws Exception {
         Page.send(main, "gotoAppSettings", null);
-        assertEquals(Settings.ACTION_SETTINGS, Page.nextStarted().getAction());
+        Intent settings = Page.nextStarted();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.talrivan.lingxishuyuan", settings.getDataString());
 
         Page.send(main, "openUrl", "{\"url\":\"https://web.example/doc\"}");
         Intent view = Page.nextStarted();
@@ -86,6 +89,11 @@ public class BridgeCommandTest {
 
         Page.send(main, "saveImage", "\"\"");
         assertTrue(Page.lastAnswer(main).contains("params为空"));
+        Page.send(main, "openNewWebView", null);
+        assertTrue(Page.lastAnswer(main).endsWith("_notifyFailure({\"commandId\":\"openNewWebView\",\"reason\":\"params为空\"})"));
+        Page.send(main, "openUrl", "\"\"");
+        assertTrue(Page.lastAnswer(main).endsWith("_notifyFailure({\"commandId\":\"openUrl\",\"reason\":\"params为空\"})"));
+        assertNull(Page.nextStarted());
     }
 
     @Test

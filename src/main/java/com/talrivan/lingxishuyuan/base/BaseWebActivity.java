@@ -315,7 +315,11 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
                 shareToWx(params);
                 break;
             case "wxPay":
-                wxPay(params.toString());
+                if (params != null) {
+                    wxPay(params.toString());
+                } else {
+                    jsBridge.notifyFailure(currentCommand, "params为空");
+                }
                 break;
             default:
                 jsBridge.notifyFailure(callbackId, "not supported");
@@ -349,6 +353,10 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
     private void openNewWebView(Object params){
         MLog.d("OPENNEWWEBVIEW"+params);
         OpenNewWebEntity openNewWebEntity = JsonUtils.parse(params,OpenNewWebEntity.class);
+        if (openNewWebEntity == null) {
+            jsBridge.notifyFailure(currentCommand, "params为空");
+            return;
+        }
         MLog.d("OPENNEWWEBVIEW"+openNewWebEntity.getUrl());
         Intent openIntent = new Intent(this, OtherActivity.class);
         openIntent.putExtra("openNewWebView", openNewWebEntity);
@@ -357,13 +365,17 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
     }
 
     private void openAppSettings(){
-        Intent intent = new Intent(Settings.ACTION_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
         startActivity(intent);
     }
 
     private void openUrlInBrowser(Object params){
         OpenUrlBrowserEntity openUrlBrowserEntity = JsonUtils.parse(params,OpenUrlBrowserEntity.class);
         MLog.d("openurl----"+params);
+        if (openUrlBrowserEntity == null) {
+            jsBridge.notifyFailure(currentCommand, "params为空");
+            return;
+        }
         MLog.d("openurl----getUrl---"+openUrlBrowserEntity.getUrl());
         Uri url = Uri.parse(openUrlBrowserEntity.getUrl());
         Intent intent = new Intent(Intent.ACTION_VIEW, url);

@@ -5,6 +5,6 @@ import com.alibaba.fastjson.JSON;
 public class JsonUtils {
     public static<T> T parse(Object object,Class<T> klass){
         //解析成功返回object
-        return JSON.parseObject(object.toString(),klass);
+        return JSON.parseObject(String.valueOf(object),klass);
     }
 }

@@ -92,6 +92,10 @@ public class FileChooserTest {
         assertEquals(1, handedToPage.size());
         assertEquals("content://com.talrivan.lingxishuyuan.fileprovider/external/picked.jpg",
                 handedToPage.get(0)[0].toString());
+
+        // A later permission answer finds the page's callback already answered.
+        main.onRequestPermissionsResult(1002, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(1, handedToPage.size());
     }
 
     @Test
@@ -104,6 +108,15 @@ public class FileChooserTest {
         assertEquals(main.getPictureUri(), photo);
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         assertArrayEquals(new Uri[]{photo}, handedToPage.get(0));
+        main.onRequestPermissionsResult(1000, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(1, handedToPage.size());
+
+        // A cancelled photo hands the page null once.
+        choose(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        main.onRequestPermissionsResult(1000, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(2, handedToPage.size());
+        assertNull(handedToPage.get(1));
     }
 
     @Test
@@ -136,8 +149,15 @@ public class FileChooserTest {
 
         Intent data = new Intent().setData(content);
         assertEquals(picked.getPath(), ImageAndFileUtil.retrievePath(main, null, data));
-        Intent camera = ImageAndFileUtil.takeBigPicture(Uri.parse("file:///sdcard/photo.jpg"));
-        assertEquals("/sdcard/photo.jpg", ImageAndFileUtil.retrievePath(main, camera, new Intent()));
+        File photo = picture("photo.jpg");
+        Intent camera = ImageAndFileUtil.takeBigPicture(Uri.fromFile(photo));
+        assertEquals(photo.getPath(), ImageAndFileUtil.retrievePath(main, camera, new Intent()));
+        photo.delete();
+        assertNull(ImageAndFileUtil.retrievePath(main, camera, new Intent()));
+        camera = ImageAndFileUtil.takeBigPicture(content);
+        assertEquals(picked.getPath(), ImageAndFileUtil.retrievePath(main, camera, new Intent()));
+        // Photos taken before Android 11 are named inside the storage folder.
+        assertEquals(Environment.getExternalStorageDirectory(), new File(ImageAndFileUtil.getDirPath() + "p.jpg").getParentFile());
 
         Intent several = new Intent();
         ClipData clip = ClipData.newRawUri("", content);

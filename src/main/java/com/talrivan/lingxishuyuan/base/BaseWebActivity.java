@@ -467,6 +467,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
             // 如果用户关闭了摄像头之类的，也要返回一个null给webView，免得出现第二次仍然无法使用input File
             if (fileChooserCallback != null) {
                 fileChooserCallback.onReceiveValue(null);// 不把数据传给网页
+                fileChooserCallback = null;
             }
             return;
         } else if (requestCode == REQUEST_PICK_IMAGE) { // 返回选择结果
@@ -496,6 +497,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
                         }
                         paths = new Uri[]{uri};
                         fileChooserCallback.onReceiveValue(paths);
+                        fileChooserCallback = null;
                         //选择多张图片后返回
                     } else if(data.getClipData()!=null){
                         String[] clipSourcePath = ImageAndFileUtil.retrievePaths(BaseWebActivity.this,pendingIntent,data);
@@ -514,6 +516,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
                             paths[i] = uri;
                         }
                         fileChooserCallback.onReceiveValue(paths);
+                        fileChooserCallback = null;
                     }
                 }
             } catch (Exception e) {
@@ -542,10 +545,12 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
                     }
                     paths = new Uri[]{uri};
                     fileChooserCallback.onReceiveValue(paths);
+                    fileChooserCallback = null;
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                resetFileCallback();
             }
         }
     }

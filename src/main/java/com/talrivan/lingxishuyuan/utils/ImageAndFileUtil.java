@@ -20,7 +20,7 @@ import java.io.File;
 public class ImageAndFileUtil {
 
     public static final String getDirPath() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "" + Environment.getExternalStorageDirectory() : Environment.getExternalStorageDirectory() + "/";
+        return Environment.getExternalStorageDirectory() + "/";
     }
 
     private static Uri getImgeUriAboveQ(Context activity, String imgName) {
@@ -114,14 +114,14 @@ public class ImageAndFileUtil {
                 if (schema != null
                         && (schema.startsWith("file") || schema
                         .startsWith("content"))) {
-                    filePath = localUri.getPath();
+                    filePath = ContentUtil.getPath(activity, localUri);
                     MLog.d("拍照取uri ---"+filePath);
                 }
             }
             if(!TextUtils.isEmpty(filePath)){
                 File cameraFile = new File(filePath);
-                if(cameraFile.exists()){
-                    cameraFile.isFile();
+                if(!cameraFile.exists()){
+                    filePath = null;
                 }
             }
 

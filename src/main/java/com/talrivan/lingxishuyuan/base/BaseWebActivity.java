@@ -465,10 +465,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
         }
         if (resultCode != RESULT_OK) {
             // 如果用户关闭了摄像头之类的，也要返回一个null给webView，免得出现第二次仍然无法使用input File
-            if (fileChooserCallback != null) {
-                fileChooserCallback.onReceiveValue(null);// 不把数据传给网页
-                fileChooserCallback = null;
-            }
+            resetFileCallback();// 不把数据传给网页
             return;
         } else if (requestCode == REQUEST_PICK_IMAGE) { // 返回选择结果
             try {

@@ -53,28 +53,26 @@ public class OtherActivity extends BaseWebActivity<ActivityOtherBinding> impleme
     }
 
     private void initRecyclerViews() {
-        // headerIconsReady comes from getNavBarHidden, so true here means the top bar stays hidden
-        // and the icon lists are not set up.
-        if (headerIconsReady) {
+        // With the nav bar hidden, the top bar stays hidden and the icon lists are not set up.
+        if (navBarHidden) {
             binding.topBar.topBarLayout.setVisibility(View.GONE);
         } else {
             binding.topBar.topBarLayout.setVisibility(View.VISIBLE);
             //设置以下链接为topbar，需要让页面避开状态栏
             binding.getRoot().setFitsSystemWindows(true);
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-            linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-            LinearLayoutManager linearLayoutManagers2 = new LinearLayoutManager(this);
-            linearLayoutManagers2.setOrientation(LinearLayoutManager.HORIZONTAL);
-            binding.topBar.rvLeftIcons.setLayoutManager(linearLayoutManager1);
-            binding.topBar.rvRightIcons.setLayoutManager(linearLayoutManagers2);
+            LinearLayoutManager leftLayoutManager = new LinearLayoutManager(this);
+            leftLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            LinearLayoutManager rightLayoutManager = new LinearLayoutManager(this);
+            rightLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            binding.topBar.rvLeftIcons.setLayoutManager(leftLayoutManager);
+            binding.topBar.rvRightIcons.setLayoutManager(rightLayoutManager);
             leftIconAdapter.setRvClick(this);
 
             rightIconAdapter.setRvClick(this);
             binding.topBar.rvLeftIcons.setAdapter(leftIconAdapter);
             binding.topBar.rvRightIcons.setAdapter(rightIconAdapter);
         }
-        // backEnabled is the inverse of getShareButtonHidden, so false here hides the share icon.
-        if (!backEnabled) {
+        if (!shareButtonShown) {
             binding.topBar.imgShareicon.setVisibility(View.GONE);
         } else {
             binding.topBar.imgShareicon.setOnClickListener(this);
@@ -149,11 +147,11 @@ public class OtherActivity extends BaseWebActivity<ActivityOtherBinding> impleme
     }
 
     @Override
-    public void setNavBarHidden(boolean value) {
+    public void setNavBarHidden(boolean hidden) {
         binding.topBar.topBarLayout.post(new Runnable() {
             @Override
             public void run() {
-                if (value) {
+                if (hidden) {
                     binding.topBar.topBarLayout.setVisibility(View.GONE);
                 } else {
                     binding.topBar.topBarLayout.setVisibility(View.VISIBLE);
@@ -217,10 +215,10 @@ public class OtherActivity extends BaseWebActivity<ActivityOtherBinding> impleme
         url = shareEntity.getUrl();
         // A null flag keeps the field's current value.
         if (shareEntity.getNavBarHidden() != null) {
-            headerIconsReady = shareEntity.getNavBarHidden();
+            navBarHidden = shareEntity.getNavBarHidden();
         }
         if (shareEntity.getShareButtonHidden() != null) {
-            backEnabled = !shareEntity.getShareButtonHidden();
+            shareButtonShown = !shareEntity.getShareButtonHidden();
         }
         initRecyclerViews();
     }
@@ -228,9 +226,9 @@ public class OtherActivity extends BaseWebActivity<ActivityOtherBinding> impleme
     @Override
     public void webviewLoadFinished() {
         super.webviewLoadFinished();
-        MLog.d("navBarHidden----" + headerIconsReady);
+        MLog.d("navBarHidden----" + navBarHidden);
         // With the nav bar hidden, no header icons are rebuilt.
-        if (headerIconsReady) {
+        if (navBarHidden) {
         } else {
             if (headerIconEntity != null) {
                 //设置rec的appbar显示和左右按钮样式

@@ -51,8 +51,8 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
     public WebView webView; //webView.
     public JavaScriptUtils jsBridge;//js与native的交互类
     public String currentCommand; ///当前处理的command.
-    public boolean headerIconsReady = false;
-    public boolean backEnabled=true;
+    public boolean navBarHidden = false;
+    public boolean shareButtonShown=true;
     public ValueCallback<Uri[]> fileChooserCallback;
     public HeaderIconEntity headerIconEntity;
     public RvHeaderIconAdapter leftIconAdapter;
@@ -74,7 +74,6 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
     private ValueCallback<Uri[]> filePathCallback;
 
     private String cameraFilePath;
-    private final int initialState = 1;
 
 
 
@@ -407,7 +406,6 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
      * 分享到微信
      */
     public void shareToWx(Object params) {
-        shareData = new ShareDataToWxEntity();
         shareData = JsonUtils.parse(params, ShareDataToWxEntity.class);
         if (shareData != null){
             shareToTarget(shareData.getTarget());

@@ -15,12 +15,12 @@ public class TXLiveUtils {
         private TXLiveUtilsHolder() {
         }
 
-        public static TXLiveUtils getInstance2(){
+        public static TXLiveUtils getInstance(){
             return instance;
         }
     }
     public static TXLiveUtils getInstance() {
-        return TXLiveUtilsHolder.getInstance2();
+        return TXLiveUtilsHolder.getInstance();
     }
     public void initTXLive(Context context){
         this.context=context;

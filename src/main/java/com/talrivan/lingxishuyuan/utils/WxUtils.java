@@ -31,23 +31,23 @@ public class WxUtils  implements WXEntryActivity.WxLoginListener{
         private WxUtilsHolder() {
         }
 
-        public static WxUtils getInstance3(){
+        public static WxUtils getInstance(){
             return instance;
         }
     }
     private Context context;
     public static WxUtils getInstance() {
-        return WxUtilsHolder.getInstance3();
+        return WxUtilsHolder.getInstance();
     }
 
     //  微信签名
-    private String signNum(String num, String str, String time) {
+    private String sign(String prepayId, String nonceStr, String timeStamp) {
         String stringA = "appid="+ AppKeys.appId
-                + "&noncestr=" + str
-                + "&prepayid=" + num
-                + "&timestamp=" + time;
-        String str2 = CommonUtils.md5(stringA + "&key=");
-        return str2.toUpperCase();
+                + "&noncestr=" + nonceStr
+                + "&prepayid=" + prepayId
+                + "&timestamp=" + timeStamp;
+        String sign = CommonUtils.md5(stringA + "&key=");
+        return sign.toUpperCase();
     }
     public IWXAPI getIwxapi() {
         return iwxapi;
@@ -98,28 +98,28 @@ public class WxUtils  implements WXEntryActivity.WxLoginListener{
                             MLog.d("shareDataToWxEntity---图片不空");
                             MLog.d("shareDataToWxEntity---bitmap不空");
                             WXImageObject wxImageObject=new WXImageObject(bitmap);
-                            WXMediaMessage wxMediaMessage2=new WXMediaMessage();
-                            wxMediaMessage2.mediaObject=wxImageObject;
+                            WXMediaMessage wxMediaMessage=new WXMediaMessage();
+                            wxMediaMessage.mediaObject=wxImageObject;
                             bitmap.recycle();
-                            SendMessageToWX.Req req2 = new SendMessageToWX.Req();
-                            req2.transaction=String.valueOf(System.currentTimeMillis());
-                            req2.message=wxMediaMessage2;
-                            req2.scene="weixinSession".equals(shareType)?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
-                            iwxapi.sendReq(req2);
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.transaction=String.valueOf(System.currentTimeMillis());
+                            req.message=wxMediaMessage;
+                            req.scene="weixinSession".equals(shareType)?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
+                            iwxapi.sendReq(req);
                         }else {
                             if (localPath == null) {
                                 return;
                             }
                             MLog.d("shareDataToWxEntity---localPath不空");
-                            WXImageObject wxImageObject2=new WXImageObject();
-                            wxImageObject2.setImagePath(localPath);
-                            WXMediaMessage wxMediaMessage2=new WXMediaMessage();
-                            wxMediaMessage2.mediaObject=wxImageObject2;
-                            SendMessageToWX.Req req2 = new SendMessageToWX.Req();
-                            req2.transaction=String.valueOf(System.currentTimeMillis());
-                            req2.message=wxMediaMessage2;
-                            req2.scene="weixinSession".equals(shareType)?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
-                            iwxapi.sendReq(req2);
+                            WXImageObject wxImageObject=new WXImageObject();
+                            wxImageObject.setImagePath(localPath);
+                            WXMediaMessage wxMediaMessage=new WXMediaMessage();
+                            wxMediaMessage.mediaObject=wxImageObject;
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.transaction=String.valueOf(System.currentTimeMillis());
+                            req.message=wxMediaMessage;
+                            req.scene="weixinSession".equals(shareType)?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
+                            iwxapi.sendReq(req);
                         }
                     }
                 });
@@ -180,9 +180,7 @@ public class WxUtils  implements WXEntryActivity.WxLoginListener{
 
     // 发送微信登录
     public void wxLogin(){
-        boolean isWXInstalled;
-        isWXInstalled=CheckWXInstall.isWXInstalled();
-        if(isWXInstalled){
+        if(CheckWXInstall.isWXInstalled()){
             final SendAuth.Req req = new SendAuth.Req();
             WXEntryActivity.setLoginListener(this);
             req.scope = "snsapi_userinfo";
@@ -195,17 +193,17 @@ public class WxUtils  implements WXEntryActivity.WxLoginListener{
     }
 
     //发送微信支付请求
-    public void wxPayReq(String prepay_id){
-        String noncestr= CommonUtils.createRandomStr(32);//随机数
-        String time_stamp=Calendar.getInstance().getTimeInMillis()/1000+"";
+    public void wxPayReq(String prepayId){
+        String nonceStr= CommonUtils.createRandomStr(32);//随机数
+        String timeStamp=Calendar.getInstance().getTimeInMillis()/1000+"";
         PayReq request = new PayReq();
         request.appId =AppKeys.appId;
         request.partnerId = AppKeys.partnerId;
-        request.prepayId = prepay_id;
+        request.prepayId = prepayId;
         request.packageValue = "Sign=WXPay";
-        request.nonceStr = noncestr;
-        request.timeStamp = time_stamp;
-        request.sign =  signNum( prepay_id,  noncestr, time_stamp);
+        request.nonceStr = nonceStr;
+        request.timeStamp = timeStamp;
+        request.sign =  sign( prepayId,  nonceStr, timeStamp);
         iwxapi.sendReq(request);
     }
 

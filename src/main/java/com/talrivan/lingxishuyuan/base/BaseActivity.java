@@ -105,7 +105,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      */
     public int requestPermission(String type) {
         // A null type throws NullPointerException. Any type other than "camera" or "card" returns
-        // 0 without requesting anything.
+        // NOPERMISSION without requesting anything.
         switch(type) {
             case "camera": {
                 return MyPermissionCheck.requestCamera(this);
@@ -117,7 +117,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                 break;
             }
         }
-        return 0;
+        return MyPermissionCheck.NOPERMISSION;
     }
 
     public void onPermissionGranted() {}

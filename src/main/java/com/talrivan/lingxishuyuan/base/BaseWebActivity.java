@@ -177,7 +177,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
             @Override
             public void onClick(DialogInterface dialog,int which){
                 if(which==0){
-                    if (requestPermission("card") == 1) {
+                    if (requestPermission("card") == MyPermissionCheck.HASPERMISSION) {
                         try {
                             pendingIntent = ImageAndFileUtil.choosePicture();
                             startActivityForResult(pendingIntent, REQUEST_PICK_IMAGE);
@@ -190,7 +190,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
                         Toast.makeText(BaseWebActivity.this, "请允许本应用的图片媒体访问权限", Toast.LENGTH_SHORT).show();
                     }
                 }else if(which==1){
-                    if (requestPermission("camera") == 1) {
+                    if (requestPermission("camera") == MyPermissionCheck.HASPERMISSION) {
                         try {
                             onPermissionGranted();
                         } catch (Exception e) {//没有声明读取权限
@@ -467,7 +467,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
             return;
         } else if (requestCode == REQUEST_PICK_IMAGE) { // 返回选择结果
             try {
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                     if (fileChooserCallback == null) {
                         return;
@@ -521,7 +521,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
 
         } else if(requestCode == REQUEST_TAKE_PHOTO) {
             try {
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                     if (fileChooserCallback == null) {
                         return;

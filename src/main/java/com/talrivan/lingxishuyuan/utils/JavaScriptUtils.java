@@ -65,8 +65,8 @@ public class JavaScriptUtils {
         try {
             json.put("platform", "Android");
             json.put("appVersion", "1.0");
-            json.put("OSVersion", android.os.Build.VERSION.RELEASE); //系统版本
-            json.put("deviceModel", android.os.Build.BOARD+android.os.Build.MODEL);//设备型号信息
+            json.put("OSVersion", Build.VERSION.RELEASE); //系统版本
+            json.put("deviceModel", Build.BOARD+Build.MODEL);//设备型号信息
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class MyPermissionCheck {
     }
 
     public static int requestCamera(BaseActivity context) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(context,new String[] { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA, }, 1000  );
                     return NOPERMISSION;
@@ -45,13 +45,13 @@ public class MyPermissionCheck {
 
     public static int requestExternalStorage(BaseActivity context,String flag) {
 
-        boolean isGranted1 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED?true:false;
-        boolean isGranted2 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED?true:false;
-        int  audipPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean isReadGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean isWriteGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        int  readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         switch (flag){
             case "getui":
-                if ((Build.VERSION.SDK_INT >= 23 && !isGranted1 ) || audipPermission==-1 || !isGranted2) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isReadGranted ) || readPermission==PackageManager.PERMISSION_DENIED || !isWriteGranted) {
                     // 如果没有写sd卡权限
                     ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 1003);
                     return NOPERMISSION;
@@ -59,7 +59,7 @@ public class MyPermissionCheck {
                     return HASPERMISSION;
                 }
             default:
-                if ((Build.VERSION.SDK_INT >= 23 && !isGranted1) || audipPermission==-1|| !isGranted2 ) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isReadGranted) || readPermission==PackageManager.PERMISSION_DENIED|| !isWriteGranted ) {
                     // 如果没有写sd卡权限
                     ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 1002);
                     return NOPERMISSION;

@@ -48,10 +48,10 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> {
         //开启麦克风采集
         pusher.startMicrophone();
         //推流
-        int i = pusher.startPush("");
+        int result = pusher.startPush("");
         // Only -5 is logged, as a license check failure. Any other return value goes on to
         // setPushObserver unchanged.
-        if (i == -5) {
+        if (result == -5) {
             MLog.d(logTag+"startRTMPPush: license 校验失败");
         }
         //设置监听器

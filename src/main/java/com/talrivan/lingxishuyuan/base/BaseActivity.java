@@ -40,14 +40,14 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public static int getNavigationBarHeight(Activity activity) {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
-        Rect outRect1 = new Rect();
-        decorView.getWindowVisibleDisplayFrame(outRect1);
+        Rect visibleFrame = new Rect();
+        decorView.getWindowVisibleDisplayFrame(visibleFrame);
         DisplayMetrics metrics = new DisplayMetrics();
         window.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         // Real display height minus the bottom of the visible frame. For example, a 2340 px
         // display whose visible frame ends at 2208 gives 132. Any other bottom inset that shrinks
         // the frame is counted as well.
-        return metrics.heightPixels - outRect1.bottom;
+        return metrics.heightPixels - visibleFrame.bottom;
     }
 
     private boolean isPermissionGranted(@NonNull int[] grantResults, int requestCode) {
@@ -71,7 +71,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         if (decorView != null) {
             for (int i = 0; i < decorView.getChildCount(); i++) {
                 final View child = decorView.getChildAt(i);
-                final String resourceApk = child.getContext().getPackageName();
                 // Children without an id are skipped, because getResourceEntryName needs a valid
                 // id.
                 if (child.getId() != View.NO_ID) {

@@ -55,7 +55,6 @@ public class CustomWebViewSettings {
         settings.setBlockNetworkImage(false);
         settings.setBlockNetworkLoads(false);
         settings.setSupportZoom(true);
-        settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setUseWideViewPort(true);
@@ -130,12 +129,11 @@ public class CustomWebViewSettings {
                     int safeAreaInsetRight = (int) (displayCutout.getSafeInsetRight() / density);
                     int safeAreaInsetTop = (int) (displayCutout.getSafeInsetTop() / density);
                     int safeAreaInsetBottom = (int) (BaseActivity.getNavigationBarHeight(mContext.get()) / density);
-                    BaseWebActivity activity = mContext.get();
-                    String jsType = "document.documentElement.style.setProperty('--android-safe-area-inset-left', '" + safeAreaInsetLeft + "px');" +
+                    String safeAreaScript = "document.documentElement.style.setProperty('--android-safe-area-inset-left', '" + safeAreaInsetLeft + "px');" +
                             "document.documentElement.style.setProperty('--android-safe-area-inset-right', '" + safeAreaInsetRight + "px');" +
                             "document.documentElement.style.setProperty('--android-safe-area-inset-top', '" + safeAreaInsetTop + "px');"+
                             "document.documentElement.style.setProperty('--android-safe-area-inset-bottom', '" + safeAreaInsetBottom + "px');";
-                    view.evaluateJavascript(jsType, null);
+                    view.evaluateJavascript(safeAreaScript, null);
 
                 }
             }

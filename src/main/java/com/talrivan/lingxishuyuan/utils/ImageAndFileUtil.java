@@ -23,7 +23,7 @@ public class ImageAndFileUtil {
         return Environment.getExternalStorageDirectory() + "/";
     }
 
-    private static Uri getImgeUriAboveQ(Context activity, String imgName) {
+    private static Uri getImageUriAboveQ(Context activity, String imgName) {
         if (Build.VERSION.SDK_INT< Build.VERSION_CODES.Q){
             return null;
 
@@ -58,12 +58,11 @@ public class ImageAndFileUtil {
     }
 
     private static final String getNewPhotoPath() {
-            String createDirs = ImageAndFileUtil.getDirPath() + System.currentTimeMillis() + ".jpg";
-            return createDirs;
+            return ImageAndFileUtil.getDirPath() + System.currentTimeMillis() + ".jpg";
     }
     public static final Uri newPictureUri(Context activity) {
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.R){
-            return getImgeUriAboveQ(activity,"Image_"+System.currentTimeMillis());
+            return getImageUriAboveQ(activity,"Image_"+System.currentTimeMillis());
         }else {
             String filePath = getNewPhotoPath();
             MLog.d("111---path::"+filePath);
@@ -107,7 +106,7 @@ public class ImageAndFileUtil {
                 return filePath;
         }
         if (cameraIntent != null) {
-            Uri localUri = (Uri) cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Uri localUri = cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             MLog.d("拍照取uri ---"+localUri);
             if (localUri != null) {
                 String schema = localUri.getScheme();
@@ -129,19 +128,19 @@ public class ImageAndFileUtil {
         MLog.d("拍照取uri ---最后"+filePath);
         return filePath;
     }
-    public static final String[] retrievePaths(Context activity, Intent mCameraIntent, Intent data) {
+    public static final String[] retrievePaths(Context activity, Intent cameraIntent, Intent data) {
         if (data.getClipData() != null) {
-            String[] mPathArray = new String[data.getClipData().getItemCount()];
-            ClipData mClipData = data.getClipData();
-            for (int i = 0; i < mClipData.getItemCount(); i++) {
-                MLog.d("imageurl中 clipdata的item--uri--" + mClipData.getItemAt(i).getUri());
-                if (mClipData.getItemAt(i).getUri() != null) {
-                    String filePath = ContentUtil.getPath(activity, mClipData.getItemAt(i).getUri());
+            String[] pathArray = new String[data.getClipData().getItemCount()];
+            ClipData clipData = data.getClipData();
+            for (int i = 0; i < clipData.getItemCount(); i++) {
+                MLog.d("imageurl中 clipdata的item--uri--" + clipData.getItemAt(i).getUri());
+                if (clipData.getItemAt(i).getUri() != null) {
+                    String filePath = ContentUtil.getPath(activity, clipData.getItemAt(i).getUri());
                     if (isFileExists(filePath))
-                        mPathArray[i] = filePath;
+                        pathArray[i] = filePath;
                 }
             }
-            return mPathArray;
+            return pathArray;
         }
         return null;
     }

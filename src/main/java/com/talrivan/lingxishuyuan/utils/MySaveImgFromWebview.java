@@ -46,14 +46,14 @@ public class MySaveImgFromWebview extends AsyncTask<String, Void, String>  {
                 final byte[] bitmapArray;
                 bitmapArray = Base64.decode(imgurl.split(",")[1], Base64.DEFAULT);
                 MLog.d("处理分享的图片url大小"+bitmapArray.length);
-                final Bitmap b= BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
+                final Bitmap bitmap= BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
                 if( MyPermissionCheck.requestExternalStorage(context,"") ==MyPermissionCheck.HASPERMISSION){
-                    String bitmap = PictureUtils.saveImageToGallery(b);
-                    MLog.d("处理分享的图片url本地路径"+bitmap);
+                    String localPath = PictureUtils.saveImageToGallery(bitmap);
+                    MLog.d("处理分享的图片url本地路径"+localPath);
 
-                    String imgMsg="图片保存到本地路径"+bitmap;
+                    String imgMsg="图片保存到本地路径"+localPath;
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(new File(bitmap))));
+                        Uri.fromFile(new File(localPath))));
 
                     return  imgMsg;
                 }else {

@@ -50,7 +50,7 @@ public class PictureUtils {
     }
 
 
-    public static void returnBitmap(final String imageUrl, final BaseActivity acticity, final BitmapCallback callback) {
+    public static void returnBitmap(final String imageUrl, final BaseActivity activity, final BitmapCallback callback) {
 
         new Thread(new Runnable() {
             @Override
@@ -66,15 +66,15 @@ public class PictureUtils {
                         MLog.d("处理分享的图片url大小" + bitmapArray.length);
                         final Bitmap b = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
                         if (bitmapArray.length > 500000) {//超出500000字节,本地保存
-                            if (MyPermissionCheck.requestExternalStorage(acticity,"") == MyPermissionCheck.HASPERMISSION) {
+                            if (MyPermissionCheck.requestExternalStorage(activity,"") == MyPermissionCheck.HASPERMISSION) {
                                 String localPath = PictureUtils.saveImageToGallery(b);
                                 MLog.d("处理分享的图片url本地路径" + localPath);
                                 callback.callback(null, localPath);
                             } else {
-                                acticity.runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(acticity,"请允许程序请求的存储权限",Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity,"请允许程序请求的存储权限",Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }

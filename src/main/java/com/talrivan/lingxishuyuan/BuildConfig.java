@@ -1,9 +1,9 @@
 package com.talrivan.lingxishuyuan;
 
 public final class BuildConfig {
-  public static final boolean debug = false;
-  public static final String applicationId = "com.talrivan.lingxishuyuan";
-  public static final String buildType = "release";
-  public static final int versionCode = 1;
-  public static final String versionName = "1.0";
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.talrivan.lingxishuyuan";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
 }

@@ -165,7 +165,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 resetFileCallback();
             }
         });

@@ -386,8 +386,15 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
      * 取消当前的callback
      */
     private void resetFileCallback() {
+        answerFileCallback(null);
+    }
+
+    /**
+     * 把结果交给网页，每个callback只回答一次
+     */
+    private void answerFileCallback(Uri[] uris) {
         if (fileChooserCallback != null) {
-            fileChooserCallback.onReceiveValue(null);
+            fileChooserCallback.onReceiveValue(uris);
             fileChooserCallback = null;
         }
     }
@@ -491,8 +498,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
                             uri = Uri.fromFile(imageSource);
                         }
                         paths = new Uri[]{uri};
-                        fileChooserCallback.onReceiveValue(paths);
-                        fileChooserCallback = null;
+                        answerFileCallback(paths);
                         //选择多张图片后返回
                     } else if(data.getClipData()!=null){
                         String[] clipSourcePath = ImageAndFileUtil.retrievePaths(BaseWebActivity.this,pendingIntent,data);
@@ -510,8 +516,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
                             }
                             paths[i] = uri;
                         }
-                        fileChooserCallback.onReceiveValue(paths);
-                        fileChooserCallback = null;
+                        answerFileCallback(paths);
                     }
                 }
             } catch (Exception e) {
@@ -539,8 +544,7 @@ public abstract class BaseWebActivity<T extends ViewBinding> extends BaseActivit
                         MLog.d("拍照uri is 小于24 "+uri);
                     }
                     paths = new Uri[]{uri};
-                    fileChooserCallback.onReceiveValue(paths);
-                    fileChooserCallback = null;
+                    answerFileCallback(paths);
                 }
 
             } catch (Exception e) {
